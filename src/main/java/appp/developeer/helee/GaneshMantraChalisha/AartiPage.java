@@ -20,12 +20,13 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import appp.developeer.helee.GaneshMantraChalisha.dialog.DialogBuilder;
+import appp.developeer.helee.GaneshMantraChalisha.menu.DialogBuilder;
 
 import java.util.Locale;
 
@@ -53,7 +54,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
 
     private AdView adView;
     TextView mantraText;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
 
     SeekBar seekBar;
 
@@ -79,7 +80,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
     private void openSettings() {
         Intent intent = new Intent(this, Settings.class);
         settingsPopup = new DialogBuilder(this).setMode(0)
-                .setAnchor(settingsButton).setCancelable(true).setPrimaryColor(Color.parseColor("#A53B11")).
+                .setAnchor(settingsButton).setAnimated(true).setPrimaryColor(Color.parseColor("#A53B11")).
                         setAccentColor(Color.parseColor("#A53B11"))
                 .setIntent(intent, false);
     }
@@ -89,7 +90,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
      */
     private void showAdIfLoaded() {
         if (interstitialAd.a()) {
-            interstitialAd.b();
+            interstitialAd.show();
         }
     }
 
@@ -421,12 +422,12 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
 
         // A new ad object and request are made on each back press. It is shown only from the load
         // callback, once it is ready.
-        interstitialAd = new g(this);
-        interstitialAd.a(
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(
                 getString(R.string.interstitial_full_screen_ad));
-        c_2 adRequest = new c_2.a_2().a();
-        interstitialAd.a(adRequest);
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void a() {
                 showAdIfLoaded();
@@ -462,8 +463,8 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
             window.setStatusBarColor(getResources().getColor(R.color.toolbar_color));
         }
         adView = (AdView) findViewById(R.id.admob_adview);
-        c_2 adRequest = new c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         setupViews();
         openSettings();

@@ -48,9 +48,9 @@ public class AratiListing extends AppCompatActivity {
      */
     private void setupSettingsMenu() {
         Intent openMenu = new Intent(this, Settings.class);
-        settingsMenu = new DialogBuilder(this).setMode(0).setAnchorView(settingsButton).setAnimated(true)
+        settingsMenu = new DialogBuilder(this).setMode(0).setAnchor(settingsButton).setAnimated(true)
                 .setPrimaryColor(Color.parseColor("#A53B11"))
-                .setSecondaryColor(Color.parseColor("#A53B11")).setIntent(openMenu, false);
+                .setAccentColor(Color.parseColor("#A53B11")).setIntent(openMenu, false);
     }
 
     /**
@@ -61,7 +61,7 @@ public class AratiListing extends AppCompatActivity {
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                settingsMenu.setMode(0).apply();
+                settingsMenu.setMode(0).show();
             }
         });
         titleLabel = (TextView) findViewById(R.id.title_tv);
@@ -198,10 +198,10 @@ public class AratiListing extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // An open settings dialog is closed on return by setting mode 1 with showing set to false.
+        // An open settings transition is closed on return by mode 1, with the animation off.
         if (settingsMenu != null) {
             if (settingsMenu.isShowing()) {
-                settingsMenu.setMode(1).setShowing(false).apply();
+                settingsMenu.setMode(1).setAnimated(false).show();
             }
             super.onResume();
             // The language is read again on each resume so that a choice made in Settings reaches

@@ -69,9 +69,9 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
 
     private void setupSettingsMenu() {
         Intent openMenu = new Intent(this, Settings.class);
-        settingsMenu = new DialogBuilder(this).setMode(0).setAnchorView(settingsButton).setAnimated(true)
+        settingsMenu = new DialogBuilder(this).setMode(0).setAnchor(settingsButton).setAnimated(true)
                 .setPrimaryColor(Color.parseColor("#A53B11"))
-                .setSecondaryColor(Color.parseColor("#A53B11")).setIntent(openMenu, false);
+                .setAccentColor(Color.parseColor("#A53B11")).setIntent(openMenu, false);
     }
 
     private void showInterstitial() {
@@ -142,7 +142,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                settingsMenu.setMode(0).apply();
+                settingsMenu.setMode(0).show();
             }
         });
 
@@ -357,7 +357,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
     protected void onResume() {
         if (settingsMenu != null) {
             if (settingsMenu.isShowing()) {
-                settingsMenu.setMode(1).setShowing(false).apply();
+                settingsMenu.setMode(1).setAnimated(false).show();
             }
             preferences = getSharedPreferences("Language_Change", Context.MODE_PRIVATE);
             language = preferences.getString("language", null);

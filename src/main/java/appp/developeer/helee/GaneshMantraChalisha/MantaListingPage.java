@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.Window;
@@ -19,7 +19,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import appp.developeer.helee.GaneshMantraChalisha.showcase.DialogBuilder;
+import appp.developeer.helee.GaneshMantraChalisha.menu.DialogBuilder;
 import io.fabric.sdk.android.Fabric;
 
 import java.util.Locale;
@@ -27,7 +27,7 @@ import java.util.Locale;
 /**
  * Lists five mantra titles, each opening MantraPage, with a settings showcase and a banner ad.
  */
-public class MantaListingPage extends e {
+public class MantaListingPage extends AppCompatActivity {
 
     private TextView titleView, number1, number2, number3, number4, number5, title1, title2, title3, title4, title5;
     private ImageView settingsIcon;
@@ -40,11 +40,11 @@ public class MantaListingPage extends e {
     private AdView adView;
 
     private void setupViews() {
-        // Tapping the settings icon always restarts the showcase at step 0.
+        // Tapping the settings icon always plays the transition to Settings in mode 0.
         settingsIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBuilder.setShowcaseId(0).show();
+                dialogBuilder.setMode(0).show();
             }
         });
         titleView = (TextView) findViewById(R.id.title_tv);
@@ -170,12 +170,12 @@ public class MantaListingPage extends e {
         // Showcase that highlights settingsIcon and leads to Settings. The same builder is shown
         // again from the icon and from onResume.
         dialogBuilder = new DialogBuilder(MantaListingPage.this)
-                .setShowcaseId(0)
-                .setTarget(settingsIcon)
-                .setTargetClickable(true)
-                .setBackgroundColor(Color.parseColor("#A53B11"))
-                .setCircleColor(Color.parseColor("#A53B11"))
-                .setTargetIntent(intent, false);
+                .setMode(0)
+                .setAnchor(settingsIcon)
+                .setAnimated(true)
+                .setPrimaryColor(Color.parseColor("#A53B11"))
+                .setAccentColor(Color.parseColor("#A53B11"))
+                .setIntent(intent, false);
     }
 
     public void setLocale(String lang) {
@@ -198,7 +198,7 @@ public class MantaListingPage extends e {
     public void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.app_bar);
         drawerHelper = new ToolbarHelper();
-        drawerHelper.setUp(this, toolbar, MantaListingPage.this, getString(R.string.mantra), true, false, getFragmentManager());
+        drawerHelper.setup(this, toolbar, MantaListingPage.this, getString(R.string.mantra), true, false, getFragmentManager());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,10 +250,10 @@ public class MantaListingPage extends e {
         // dialogBuilder is assigned in onCreate, so in the normal lifecycle this block always
         // runs, including the super.onResume() call inside it.
         if (dialogBuilder != null) {
-            // While the settings showcase is still active, resuming moves it on to step 1 and
-            // makes it non-cancelable.
-            if (dialogBuilder.isActive()) {
-                dialogBuilder.setShowcaseId(1).setCancelable(false).show();
+            // While the settings transition still covers the screen, resuming removes it in mode 1,
+            // with the animation off.
+            if (dialogBuilder.isShowing()) {
+                dialogBuilder.setMode(1).setAnimated(false).show();
             }
 
             super.onResume();

@@ -33,6 +33,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.Locale;
 
 /**
@@ -72,7 +74,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
         settingsDialog = new DialogBuilder(this)
                 .setMode(0)
                 .setAnchor(settingsButton)
-                .setCancelable(true)
+                .setAnimated(true)
                 .setPrimaryColor(Color.parseColor("#A53B11"))
                 .setAccentColor(Color.parseColor("#A53B11"))
                 .setIntent(intent, false);
@@ -82,7 +84,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
 
     private void stopInterstitialOrPlayback() {
         if (interstitialAd.a()) {
-            interstitialAd.b();
+            interstitialAd.show();
         }
 
     }
@@ -126,7 +128,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
     public void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.app_bar);
         toolbarHelper = new ToolbarHelper();
-        toolbarHelper.setUp(this, toolbar, this, getString(R.string.mantra), true, false, getFragmentManager());
+        toolbarHelper.setup(this, toolbar, this, getString(R.string.mantra), true, false, getFragmentManager());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -414,8 +416,8 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
     public void showRepeatDialog() {
         final String[] repeatOptions = {"1 Time", "2 Time", "3 Time", "5 Time", "7 Time", "9 Time", "11 Time", "21 Time", "31 Time", "51 Time", "108 Time"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-        builder.a(getString(R.string.player_Settings_mantra));
-        builder.a(repeatOptions, selectedIndex, new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.player_Settings_mantra));
+        builder.setSingleChoiceItems(repeatOptions, selectedIndex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 selectedIndex = item;
@@ -431,22 +433,22 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
             }
         });
 
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        AlertDialog dialog = builder.c();
-        dialog.a(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
-        dialog.a(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColorStateList(R.color.toolbar_color));
+        AlertDialog dialog = builder.show();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColorStateList(R.color.toolbar_color));
     }
 
     /**
@@ -513,7 +515,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.a.a.c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         setContentView(R.layout.activity_page2);
         showRepeatDialog();
         durationFormatter = new DurationFormatter();
@@ -564,9 +566,9 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
     @Override
     protected void onResume() {
         if (settingsDialog != null) {
-            if (settingsDialog.isActive()) {
+            if (settingsDialog.isShowing()) {
                 settingsDialog.setMode(1)
-                        .setActive(false)
+                        .setAnimated(false)
                         .show();
             }
             prefs = getSharedPreferences("Language_Change", MODE_PRIVATE);

@@ -83,7 +83,7 @@ public class Settings extends AppCompatActivity {
         } else if (selectedIndex == 1) {
             languageCode = "hi";
         }else {
-            languageCode = "gn";
+            languageCode = "gu";
         }
 
         // The saved index doubles as the radio button position. The radio order in the layout must
@@ -232,10 +232,10 @@ public class Settings extends AppCompatActivity {
             public void onClick(View view) {
 
                 new DialogBuilder(Settings.this)
-                        .setPosition(0)
+                        .setMode(0)
                         .setAnchor(homeFab)
-                        .setHeaderColor(Color.parseColor("#A53B11"))
-                        .setFooterColor(Color.parseColor("#A53B11"))
+                        .setPrimaryColor(Color.parseColor("#A53B11"))
+                        .setAccentColor(Color.parseColor("#A53B11"))
                         .setListener(new DialogBuilder.MenuPopupListener() {
                             @Override
                             public void onShow() {
@@ -254,7 +254,7 @@ public class Settings extends AppCompatActivity {
                         }).show();
             }
         });
-        // Any stored "activity" value other than "main" opens a second popup at position 1,
+        // Any stored "activity" value other than "main" plays the arrival transition in mode 1,
         // anchored on the home button.
         prefs = this.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         activityName = prefs.getString("activity", null);
@@ -262,7 +262,7 @@ public class Settings extends AppCompatActivity {
         if (!activityName.equalsIgnoreCase("main")) {
             new DialogBuilder(this)
                     .setIntent(getIntent())
-                    .setPosition(1)
+                    .setMode(1)
                     .setAnchor(homeFab)
                     .show();
         }

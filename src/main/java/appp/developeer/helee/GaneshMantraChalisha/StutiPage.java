@@ -62,12 +62,12 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
     private void showSettingsMenu() {
         Intent intent = new Intent(this, Settings.class);
         menuPopup = new DialogBuilder(this)
-                .setPosition(0)
+                .setMode(0)
                 .setAnchor(settingsButton)
-                .setHomeEnabled(true)
-                .setHeaderColor(Color.parseColor("#A53B11"))
-                .setFooterColor(Color.parseColor("#A53B11"))
-                .start(intent, false);
+                .setAnimated(true)
+                .setPrimaryColor(Color.parseColor("#A53B11"))
+                .setAccentColor(Color.parseColor("#A53B11"))
+                .setIntent(intent, false);
     }
 
 
@@ -91,10 +91,10 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
             if (player != null) {
                 long totalDuration = player.getDuration();
                 long currentDuration = player.getCurrentPosition();
-                totalTimeLabel.setText("" + durationFormatter.format(totalDuration));
-                currentTimeLabel.setText("" + durationFormatter.format(currentDuration));
+                totalTimeLabel.setText("" + durationFormatter.formatDuration(totalDuration));
+                currentTimeLabel.setText("" + durationFormatter.formatDuration(currentDuration));
 
-                durationFormatter.updateProgress(currentDuration, totalDuration);
+                durationFormatter.getProgressPercentage(currentDuration, totalDuration);
                 seekBar.setProgress(player.getCurrentPosition());
                 handler.postDelayed(this, 100);
             }
@@ -107,7 +107,7 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
     private void showInterstitialAd() {
 
         if (interstitialAd.a()) {
-            interstitialAd.b() ;
+            interstitialAd.show();
         }
 
     }
@@ -153,7 +153,7 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
             public void onClick(View view) {
 
 
-                menuPopup.setPosition(0).show();
+                menuPopup.setMode(0).show();
             }
         });
         playButton = (ImageView) findViewById(R.id.play);
@@ -397,7 +397,7 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
 
         if (this.menuPopup != null) {
             if (this.menuPopup.isShowing()) {
-                this.menuPopup.setPosition(1).setDismissOnTouch(false).show();
+                this.menuPopup.setMode(1).setAnimated(false).show();
             }
 
             prefs = getSharedPreferences("Language_Change", MODE_PRIVATE);
