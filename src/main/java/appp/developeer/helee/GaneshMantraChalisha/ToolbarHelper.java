@@ -13,7 +13,7 @@ public class ToolbarHelper {
 
     /**
      * Sets the title and, when showUp is true, the up arrow; each screen routes that arrow to
-     * onBackPressed. The last flag and the fragment manager are passed by every caller but no
+     * onBackPressed. A toolbar that holds its own title view shows the title there alone. The last flag and the fragment manager are passed by every caller but no
      * screen needs anything from them.
      */
     public void setup(AppCompatActivity activity, Toolbar toolbar, Context context, String title,
@@ -21,6 +21,7 @@ public class ToolbarHelper {
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         actionBar.setTitle(title);
+        actionBar.setDisplayShowTitleEnabled(toolbar.findViewById(R.id.title_tv) == null);
         actionBar.setDisplayHomeAsUpEnabled(showUp);
     }
 }
