@@ -25,7 +25,7 @@ import io.fabric.sdk.android.Fabric;
 import java.util.Locale;
 
 /**
- * Lists five mantra titles, each opening MantraPage, with a settings showcase and a banner ad.
+ * Lists five mantra titles, each opening MantraPage, with the settings transition and a banner ad.
  */
 public class MantaListingPage extends AppCompatActivity {
 
@@ -167,7 +167,7 @@ public class MantaListingPage extends AppCompatActivity {
     private void setupSettingsShowcase() {
         Intent intent = new Intent(MantaListingPage.this, Settings.class);
 
-        // Showcase that highlights settingsIcon and leads to Settings. The same builder is shown
+        // Transition anchored on settingsIcon that leads to Settings. The same builder is shown
         // again from the icon and from onResume.
         dialogBuilder = new DialogBuilder(MantaListingPage.this)
                 .setMode(0)
