@@ -69,7 +69,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
     DurationFormatter timeHelper;
     /**
      * Position in milliseconds saved on focus loss. onResume seeks back to it only when it is
-     * above zero.
+     * above zero; resuming, play, pause and stop set it back to zero.
      */
     private int pausedPosition;
 
@@ -198,14 +198,16 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
         playButton = (ImageView) findViewById(R.id.play);
         pauseButton = (ImageView) findViewById(R.id.pause);
         stopButton = (ImageView) findViewById(R.id.stop);
-        if(pageId.equalsIgnoreCase("1")){
-            mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
-        }else if(pageId.equalsIgnoreCase("2")){
-            mediaPlayer = MediaPlayer.create(this, R.raw.sukhkarta_dukhharta);
-        }else if(pageId.equalsIgnoreCase("3")){
-            mediaPlayer = MediaPlayer.create(this, R.raw.sindoor_lal_chadayo);
-        }else{
-            mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
+        if (mediaPlayer == null) {
+            if(pageId.equalsIgnoreCase("1")){
+                mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
+            }else if(pageId.equalsIgnoreCase("2")){
+                mediaPlayer = MediaPlayer.create(this, R.raw.sukhkarta_dukhharta);
+            }else if(pageId.equalsIgnoreCase("3")){
+                mediaPlayer = MediaPlayer.create(this, R.raw.sindoor_lal_chadayo);
+            }else{
+                mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
+            }
         }
         upButton = (ImageView) findViewById(R.id.up);
         mantraText = (TextView) findViewById(R.id.tv_mantra);
@@ -228,19 +230,22 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
         scheduleProgressUpdate();
         shankhButton = findViewById(R.id.shankh);
         ringtoneButton = findViewById(R.id.ringtone);
-        shankhPlayer = MediaPlayer.create(this, R.raw.shankh);
+        if (shankhPlayer == null) {
+            shankhPlayer = MediaPlayer.create(this, R.raw.shankh);
+        }
 
 
         shankhButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 System.out.println("--onclick");
-                // Each tap creates a new player, so earlier sounds keep playing and overlap.
-                // shankhPlayer refers only to the newest one, which is the one onBackPressed
-                // stops.
+                // Each tap releases the previous player and starts a new one, so a tap restarts
+                // the sound. shankhPlayer is the one onBackPressed stops.
+                if (shankhPlayer != null) {
+                    shankhPlayer.release();
+                }
                 shankhPlayer = MediaPlayer.create(AartiPage.this, R.raw.shankh);
                 if (shankhPlayer != null) {
-                    shankhPlayer = MediaPlayer.create(AartiPage.this, R.raw.shankh);
                     shankhPlayer.start();
                 }
             }
@@ -249,24 +254,28 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
         ringtoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same pattern as the shankh: one new player per tap, and only the latest is kept.
+                // Same pattern as the shankh: the previous player is released, a new one starts.
+                if (bellPlayer != null) {
+                    bellPlayer.release();
+                }
                 bellPlayer = MediaPlayer.create(AartiPage.this, R.raw.bell);
                 if (bellPlayer != null) {
-                    bellPlayer = MediaPlayer.create(AartiPage.this, R.raw.bell);
                     bellPlayer.start();
                 }
             }
         });
 
 
-        if(pageId.equalsIgnoreCase("1")){
-            mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
-        }else if(pageId.equalsIgnoreCase("2")){
-            mediaPlayer = MediaPlayer.create(this, R.raw.sukhkarta_dukhharta);
-        }else if(pageId.equalsIgnoreCase("3")){
-            mediaPlayer = MediaPlayer.create(this, R.raw.sindoor_lal_chadayo);
-        }else{
-            mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
+        if (mediaPlayer == null) {
+            if(pageId.equalsIgnoreCase("1")){
+                mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
+            }else if(pageId.equalsIgnoreCase("2")){
+                mediaPlayer = MediaPlayer.create(this, R.raw.sukhkarta_dukhharta);
+            }else if(pageId.equalsIgnoreCase("3")){
+                mediaPlayer = MediaPlayer.create(this, R.raw.sindoor_lal_chadayo);
+            }else{
+                mediaPlayer = MediaPlayer.create(this, R.raw.aarti);
+            }
         }
         // Play button click event
         // plays a song and changes button to pause image
@@ -277,6 +286,8 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
 
                 // start or resume song
                 scheduleProgressUpdate();
+                // The user's own choice replaces the position saved at focus loss.
+                pausedPosition = 0;
                 // recreate the player if it was stopped
                 if(mediaPlayer==null){
                     if(pageId.equalsIgnoreCase("1")){
@@ -316,6 +327,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
                 // Only when a player exists
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();
+                    pausedPosition = 0;
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
                     // Current seekBar progress
@@ -335,6 +347,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
                 // Only when a player exists
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
+                    pausedPosition = 0;
                     playButton.setVisibility(View.VISIBLE);
 
                     // Current seekBar progress
@@ -342,9 +355,10 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
 
                     // Changing button image to play button
                     pauseButton.setVisibility(View.GONE);
-                    // A stopped MediaPlayer cannot start again without a prepare, so it is dropped
-                    // and the play button creates a fresh one. Nulling it also ends the progress
-                    // updater chains.
+                    // A stopped MediaPlayer cannot start again without a prepare, so it is released
+                    // and dropped, and the play button creates a fresh one. Nulling it also ends the
+                    // progress updater chains.
+                    mediaPlayer.release();
                     mediaPlayer = null;
 
                 }
@@ -475,7 +489,17 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
         super.onDestroy();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
+        if (shankhPlayer != null) {
+            shankhPlayer.release();
+        }
+        if (bellPlayer != null) {
+            bellPlayer.release();
+        }
+        handler.removeCallbacks(progressUpdater);
+        audioManager.abandonAudioFocus(this);
     }
 
     @Override
@@ -493,19 +517,20 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
                 setLanguage(language);
             }
 
-            // setupViews runs again on each resume, which rebuilds the players and rebinds
-            // listeners. On first launch it runs in both onCreate and here, because openSettings
-            // has already set settingsPopup by then.
+            // setupViews runs again on each resume, which resets the texts and rebinds listeners
+            // but keeps the players that are there. On first launch it runs in both onCreate and
+            // here, because openSettings has already set settingsPopup by then.
             setupViews();
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             if (mediaPlayer != null ){
-                // The player was just recreated by setupViews, so seeking restores the position
-                // saved at focus loss on the new instance.
+                // Playback paused by a focus loss goes on from the saved position, once; the
+                // position is then cleared.
                 if(pausedPosition>0) {
                     mediaPlayer.seekTo(pausedPosition);
                     System.out.println("+if"+pausedPosition);
                     mediaPlayer.start();
+                    pausedPosition = 0;
                 }
 
             }

@@ -57,7 +57,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
     private SharedPreferences preferences;
     /**
      * Position in milliseconds saved on audio focus loss. onResume resumes from it only when it is
-     * above zero.
+     * above zero; resuming, play, pause and stop set it back to zero.
      */
     private int pausedPosition;
     Runnable progressStarter = new Runnable() {
@@ -132,8 +132,8 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
     }
 
     /**
-     * Creates a new mantraPlayer and shankhPlayer on every call. It is called from onCreate and
-     * from each onResume.
+     * Creates mantraPlayer and shankhPlayer only where there is none yet, so a resume keeps the
+     * ones that are there. It is called from onCreate and from each onResume.
      */
     public void setupViews() {
         titleLabel = (TextView) findViewById(R.id.title_tv);
@@ -149,7 +149,9 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
         playButton = (ImageView) findViewById(R.id.play);
         pauseButton = (ImageView) findViewById(R.id.pause);
         stopButton = (ImageView) findViewById(R.id.stop);
-        mantraPlayer = MediaPlayer.create(this, R.raw.atharvashirsha);
+        if (mantraPlayer == null) {
+            mantraPlayer = MediaPlayer.create(this, R.raw.atharvashirsha);
+        }
         upButton = (ImageView) findViewById(R.id.up);
         mantraText = (TextView) findViewById(R.id.tv_mantra);
         seekBar = (SeekBar) findViewById(R.id.seekBar);
@@ -163,16 +165,20 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
         startProgressUpdates();
         shankhButton = (ImageView) findViewById(R.id.shankh);
         bellButton = (ImageView) findViewById(R.id.ringtone);
-        shankhPlayer = MediaPlayer.create(this, R.raw.shankh);
-        // Each tap creates a new player, so repeated taps can overlap their sounds instead of
-        // restarting a single one.
+        if (shankhPlayer == null) {
+            shankhPlayer = MediaPlayer.create(this, R.raw.shankh);
+        }
+        // Each tap releases the previous player and starts a new one, so a tap restarts the
+        // sound.
         shankhButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 System.out.println("--onclick");
+                if (shankhPlayer != null) {
+                    shankhPlayer.release();
+                }
                 shankhPlayer = MediaPlayer.create(ArthvshishPage.this, R.raw.shankh);
                 if (shankhPlayer != null) {
-                    shankhPlayer = MediaPlayer.create(ArthvshishPage.this, R.raw.shankh);
                     shankhPlayer.start();
                 }
             }
@@ -182,9 +188,11 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
             @Override
             public void onClick(View v) {
 
+                if (bellPlayer != null) {
+                    bellPlayer.release();
+                }
                 bellPlayer = MediaPlayer.create(ArthvshishPage.this, R.raw.bell);
                 if (bellPlayer != null) {
-                    bellPlayer = MediaPlayer.create(ArthvshishPage.this, R.raw.bell);
                     bellPlayer.start();
                 }
             }
@@ -194,6 +202,8 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
             @Override
             public void onClick(View v) {
                 startProgressUpdates();
+                // The user's own choice replaces the position saved at focus loss.
+                pausedPosition = 0;
                 // After stop the reference is null, so play creates a fresh player from the raw
                 // resource.
                 if (mantraPlayer == null) {
@@ -212,6 +222,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
             public void onClick(View v) {
                 if (mantraPlayer != null) {
                     mantraPlayer.pause();
+                    pausedPosition = 0;
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
                     seekBar.setProgress(mantraPlayer.getCurrentPosition());
@@ -224,12 +235,15 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
             public void onClick(View v) {
                 if (mantraPlayer != null) {
                     mantraPlayer.stop();
+                    pausedPosition = 0;
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
                     // Setting progress to the full duration shows playback as finished.
                     seekBar.setProgress((int) mantraPlayer.getDuration());
-                    // A stopped MediaPlayer cannot start again without prepare(). Clearing the
-                    // reference makes play create a new one and ends the progress loop.
+                    // A stopped MediaPlayer cannot start again without prepare(). It is released,
+                    // and clearing the reference makes play create a new one and ends the progress
+                    // loop.
+                    mantraPlayer.release();
                     mantraPlayer = null;
                 }
             }
@@ -350,7 +364,17 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
         super.onDestroy();
         if (mantraPlayer != null) {
             mantraPlayer.stop();
+            mantraPlayer.release();
+            mantraPlayer = null;
         }
+        if (shankhPlayer != null) {
+            shankhPlayer.release();
+        }
+        if (bellPlayer != null) {
+            bellPlayer.release();
+        }
+        handler.removeCallbacks(progressRunnable);
+        audioManager.abandonAudioFocus(this);
     }
 
     @Override
@@ -369,8 +393,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
                 }
             }
 
-            // This call creates a new mantraPlayer positioned at the start. The seek below moves
-            // it to the saved point.
+            // This call keeps the mantraPlayer that is there, or creates one after a stop.
             setupViews();
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -380,12 +403,13 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
                     AudioManager.STREAM_MUSIC,
                     // Request permanent focus.
                     AudioManager.AUDIOFOCUS_GAIN);
-            // pausedPosition is never cleared. Once focus has been lost, every later resume seeks
-            // to that point and starts playback.
+            // Playback paused by a focus loss goes on from the saved point, once; the point is
+            // then cleared.
             if (mantraPlayer != null && pausedPosition > 0) {
                 mantraPlayer.seekTo(pausedPosition);
                 System.out.println("+if" + pausedPosition);
                 mantraPlayer.start();
+                pausedPosition = 0;
             }
             super.onResume();
         }

@@ -60,8 +60,8 @@ public class ChalishaPage extends AppCompatActivity {
     }
 
     /**
-     * Stop drops the player, as a stopped one cannot start again without a prepare, so the next
-     * play makes a new one.
+     * Stop releases and drops the player, as a stopped one cannot start again without a prepare,
+     * so the next play makes a new one.
      */
     public void initViews() {
         chalisaText = (TextView) findViewById(R.id.tv_chalisa);
@@ -97,6 +97,7 @@ public class ChalishaPage extends AppCompatActivity {
                     player.stop();
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
+                    player.release();
                     player = null;
                 }
             }
@@ -135,6 +136,8 @@ public class ChalishaPage extends AppCompatActivity {
         super.onDestroy();
         if (player != null) {
             player.stop();
+            player.release();
+            player = null;
         }
     }
 }

@@ -168,25 +168,29 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
         playButton = (ImageView) findViewById(R.id.play);
         pauseButton = (ImageView) findViewById(R.id.pause);
         stopButton = (ImageView) findViewById(R.id.stop);
-        // Default track, so a missing or unknown number still leaves a player whose duration can
-        // set the seek bar maximum below.
-        mediaPlayer = MediaPlayer.create(this, R.raw.vakrtundya_manta_1);
-
-        if (mantraNo.equalsIgnoreCase("1")) {
-            mediaPlayer = MediaPlayer.create(this, R.raw.vakrtundya_manta_1);
-        } else if (mantraNo.equalsIgnoreCase("2")) {
-            mediaPlayer = MediaPlayer.create(this, R.raw.ganpati_siddhi_vinayak_mantra_2);
-        }
+        // Only where there is no player yet, so a resume keeps the one that is there.
+        if (mediaPlayer == null) {
+            if (mantraNo.equalsIgnoreCase("1")) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.vakrtundya_manta_1);
+            } else if (mantraNo.equalsIgnoreCase("2")) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.ganpati_siddhi_vinayak_mantra_2);
+            }
 
 
-        if (mantraNo.equalsIgnoreCase("3")) {
-            mediaPlayer = MediaPlayer.create(this, R.raw.ganesh_gyatri_mantra_3);
-        }
-        if (mantraNo.equalsIgnoreCase("4")) {
-            mediaPlayer = MediaPlayer.create(this, R.raw.om_gan_ganpathey_namah_4);
-        }
-        if (mantraNo.equalsIgnoreCase("5")) {
-            mediaPlayer = MediaPlayer.create(this, R.raw.om_shree_ganeshya_5);
+            if (mantraNo.equalsIgnoreCase("3")) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.ganesh_gyatri_mantra_3);
+            }
+            if (mantraNo.equalsIgnoreCase("4")) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.om_gan_ganpathey_namah_4);
+            }
+            if (mantraNo.equalsIgnoreCase("5")) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.om_shree_ganeshya_5);
+            }
+            // Default track, so a missing or unknown number still leaves a player whose duration
+            // can set the seek bar maximum below.
+            if (mediaPlayer == null) {
+                mediaPlayer = MediaPlayer.create(this, R.raw.vakrtundya_manta_1);
+            }
         }
         upButton = (ImageView) findViewById(R.id.up);
         mantraTextView = (TextView) findViewById(R.id.tv_mantra);
@@ -215,15 +219,19 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
         scheduleProgressUpdate();
         shankhButton = (ImageView)findViewById(R.id.shankh);
         ringtoneButton = (ImageView)findViewById(R.id.ringtone);
-        shankhPlayer = MediaPlayer.create(this, R.raw.shankh);
+        if (shankhPlayer == null) {
+            shankhPlayer = MediaPlayer.create(this, R.raw.shankh);
+        }
         shankhButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("--onclick" );
-
+                // Each tap releases the previous player and starts a new one.
+                if (shankhPlayer != null) {
+                    shankhPlayer.release();
+                }
                 shankhPlayer = MediaPlayer.create(MantraPage.this, R.raw.shankh);
                 if (shankhPlayer != null) {
-                    shankhPlayer = MediaPlayer.create(MantraPage.this, R.raw.shankh);
                     shankhPlayer.start();
 
                 }
@@ -236,9 +244,11 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
 
 
 
+                if (bellPlayer != null) {
+                    bellPlayer.release();
+                }
                 bellPlayer = MediaPlayer.create(MantraPage.this, R.raw.bell);
                 if (bellPlayer != null) {
-                    bellPlayer = MediaPlayer.create(MantraPage.this, R.raw.bell);
                     bellPlayer.start();
                 }
             }
@@ -251,6 +261,8 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
                 // Stop sets mediaPlayer to null, which ends the progress chain. Calling this again
                 // restarts the updates after playing.
                 scheduleProgressUpdate();
+                // The user's own choice replaces the position saved at focus loss.
+                pausedPosition = 0;
                 countView.setText("Count:" + count);
                 // After stop, the player is rebuilt from mantraNo. Here an unknown number falls
                 // back to the fifth track.
@@ -309,6 +321,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
             public void onClick(View v) {
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();
+                    pausedPosition = 0;
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
                     seekBar.setProgress(mediaPlayer.getCurrentPosition());
@@ -322,14 +335,16 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
             public void onClick(View v) {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
+                    pausedPosition = 0;
 
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
                     // Progress is set to the full duration, putting the thumb at the end after a
                     // stop.
                     seekBar.setProgress(mediaPlayer.getDuration());
-                    // Clearing the player stops the 100 ms progress chain and makes the next play
-                    // create a new one.
+                    // The player is released. Clearing it stops the 100 ms progress chain and makes
+                    // the next play create a new one.
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
             }
@@ -452,7 +467,8 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
     }
 
     /**
-     * Position in milliseconds saved on focus loss; 0 means there is nothing to resume.
+     * Position in milliseconds saved on focus loss; 0 means there is nothing to resume. Resuming,
+     * play, pause and stop set it back to 0.
      */
     private int pausedPosition;
 
@@ -553,15 +569,25 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mediaPlayer != null)
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
-
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (shankhPlayer != null) {
+            shankhPlayer.release();
+        }
+        if (bellPlayer != null) {
+            bellPlayer.release();
+        }
+        handler.removeCallbacks(progressRunnable);
+        audioManager.abandonAudioFocus(this);
     }
 
     /**
      * onCreate has already built settingsDialog, so this block runs on every resume. It re-reads
      * the saved language so a change made in Settings takes effect, and it re-runs initViews,
-     * which recreates the players and rebinds the buttons.
+     * which keeps the players that are there and rebinds the buttons.
      */
     @Override
     protected void onResume() {
@@ -581,14 +607,14 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
             initViews();
             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
             audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            // initViews has just created a fresh player at position 0. Seeking to the position
-            // stored on focus loss continues from there. On the first resume pausedPosition is 0,
-            // so nothing starts playing by itself.
+            // Seeking to the position stored on focus loss continues from there, once; it is then
+            // cleared. On the first resume pausedPosition is 0, so nothing starts playing by itself.
             if (mediaPlayer != null) {
                 if (pausedPosition > 0) {
                     mediaPlayer.seekTo(pausedPosition);
                     System.out.println("+if" + pausedPosition);
                     mediaPlayer.start();
+                    pausedPosition = 0;
 
                 }
             }

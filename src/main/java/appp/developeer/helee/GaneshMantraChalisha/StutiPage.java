@@ -160,7 +160,10 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
         pauseButton = (ImageView) findViewById(R.id.pause);
         stopButton = (ImageView) findViewById(R.id.stop);
 
-        player = MediaPlayer.create(this, R.raw.stuti);
+        // Only where there is no player yet, so a resume keeps the one that is there.
+        if (player == null) {
+            player = MediaPlayer.create(this, R.raw.stuti);
+        }
 
         upButton = (ImageView) findViewById(R.id.up);
         mantraText = (TextView) findViewById(R.id.tv_mantra);
@@ -178,16 +181,20 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
         shankhButton=(ImageView) findViewById(R.id.shankh);
         bellButton=(ImageView) findViewById(R.id.ringtone);
 
-        shankhPlayer=MediaPlayer.create(this, R.raw.shankh);
+        if (shankhPlayer == null) {
+            shankhPlayer=MediaPlayer.create(this, R.raw.shankh);
+        }
         shankhButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 System.out.println("--onclick");
-                // Each tap creates a new player, so rapid taps overlap. create() returns null when
-                // the resource cannot be opened.
+                // Each tap releases the previous player and starts a new one, so a tap restarts
+                // the sound. create() returns null when the resource cannot be opened.
+                if (shankhPlayer != null) {
+                    shankhPlayer.release();
+                }
                 shankhPlayer = MediaPlayer.create(StutiPage.this, R.raw.shankh);
                 if (shankhPlayer != null) {
-                    shankhPlayer = MediaPlayer.create(StutiPage.this, R.raw.shankh);
                     shankhPlayer.start();
                 }
             }
@@ -197,9 +204,11 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
             public void onClick(View view) {
 
 
+                if (bellPlayer != null) {
+                    bellPlayer.release();
+                }
                 bellPlayer=MediaPlayer.create(StutiPage.this, R.raw.bell);
                 if (bellPlayer != null) {
-                    bellPlayer=MediaPlayer.create(StutiPage.this, R.raw.bell);
                     bellPlayer.start();
                 }
             }
@@ -207,7 +216,9 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
 
 
 
-        player = MediaPlayer.create(this, R.raw.stuti);
+        if (player == null) {
+            player = MediaPlayer.create(this, R.raw.stuti);
+        }
 
 
 
@@ -219,6 +230,8 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
             public void onClick(View v) {
                 //Play
                 scheduleProgressUpdate();
+                // The user's own choice replaces the position saved at focus loss.
+                pausePosition = 0;
                 if(player==null){
                     player = MediaPlayer.create(StutiPage.this, R.raw.stuti);
                 }
@@ -238,6 +251,7 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
                 //Pause
                 if (player != null) {
                     player.pause();
+                    pausePosition = 0;
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
                     seekBar.setProgress(player.getCurrentPosition());
@@ -245,17 +259,19 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
                 }
             }
         });
-        // Clearing player ends the progress loop and makes the next Play build a fresh player. The
-        // bar is shown full.
+        // The stopped player is released. Clearing it ends the progress loop and makes the next
+        // Play build a fresh player. The bar is shown full.
         stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //Stop
                 if (player != null) {
                     player.stop();
+                    pausePosition = 0;
                     playButton.setVisibility(View.VISIBLE);
                     seekBar.setProgress(player.getDuration());
                     pauseButton.setVisibility(View.GONE);
+                    player.release();
                     player=null;
                 }
             }
@@ -384,14 +400,25 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
 
         if (player != null) {
             player.stop();
+            player.release();
+            player = null;
         }
+        if (shankhPlayer != null) {
+            shankhPlayer.release();
+        }
+        if (bellPlayer != null) {
+            bellPlayer.release();
+        }
+        handler.removeCallbacks(progressUpdater);
+        audioManager.abandonAudioFocus(this);
     }
 
     private AdView adView;
 
     /**
      * This whole body, super.onResume included, runs only when menuPopup exists; it is set in
-     * onCreate. Views are rebuilt so their texts follow any language change made in Settings.
+     * onCreate. Views are rebuilt so their texts follow any language change made in Settings; the
+     * players that are there are kept.
      */
     protected void onResume() {
 
@@ -416,12 +443,14 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
                     AudioManager.AUDIOFOCUS_GAIN);
 
 
-            // pausePosition 0 means focus loss never paused playback, so nothing is resumed.
+            // pausePosition 0 means focus loss never paused playback, so nothing is resumed. It is
+            // cleared once used.
             if (player != null && pausePosition > 0) {
 
                 player.seekTo(pausePosition);
                 System.out.println("+if" + pausePosition);
                 player.start();
+                pausePosition = 0;
             }
 
             super.onResume();

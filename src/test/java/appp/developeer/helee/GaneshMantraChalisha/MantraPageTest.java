@@ -117,4 +117,10 @@ public class MantraPageTest {
         assertTrue(page.mediaPlayer.isPlaying());
         assertEquals(position, page.mediaPlayer.getCurrentPosition());
     }
+
+    @Test
+    public void keepsAndReleasesItsPlayers() {
+        ActivityController<MantraPage> controller = open("4");
+        Media.keepsAndReleasesItsPlayers(controller, () -> controller.get().mediaPlayer, () -> controller.get().shankhPlayer);
+    }
 }

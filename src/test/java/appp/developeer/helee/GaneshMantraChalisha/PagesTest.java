@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
@@ -49,6 +50,25 @@ public class PagesTest {
         assertTrue(page.mediaPlayer.isPlaying());
         page.findViewById(R.id.ringtone).performClick();
         assertTrue(page.bellPlayer.isPlaying());
+    }
+
+    @Test
+    public void aartiPageKeepsAndReleasesItsPlayers() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AartiPage.class).putExtra("no", "1");
+        ActivityController<AartiPage> controller = Robolectric.buildActivity(AartiPage.class, intent).setup();
+        Media.keepsAndReleasesItsPlayers(controller, () -> controller.get().mediaPlayer, () -> controller.get().shankhPlayer);
+    }
+
+    @Test
+    public void atharvashirshaPageKeepsAndReleasesItsPlayers() {
+        ActivityController<ArthvshishPage> controller = Robolectric.buildActivity(ArthvshishPage.class).setup();
+        Media.keepsAndReleasesItsPlayers(controller, () -> controller.get().mantraPlayer, () -> controller.get().shankhPlayer);
+    }
+
+    @Test
+    public void stutiPageKeepsAndReleasesItsPlayers() {
+        ActivityController<StutiPage> controller = Robolectric.buildActivity(StutiPage.class).setup();
+        Media.keepsAndReleasesItsPlayers(controller, () -> controller.get().player, () -> controller.get().shankhPlayer);
     }
 
     @Test
@@ -87,7 +107,8 @@ public class PagesTest {
 
     @Test
     public void chalisaPagePlaysStopsAndPlaysAgain() {
-        ChalishaPage page = Robolectric.buildActivity(ChalishaPage.class).setup().get();
+        ActivityController<ChalishaPage> controller = Robolectric.buildActivity(ChalishaPage.class).setup();
+        ChalishaPage page = controller.get();
         assertEquals(page.getString(R.string.tv_chalisa), text(page, R.id.tv_chalisa));
         page.findViewById(R.id.play).performClick();
         MediaPlayer first = page.player;
@@ -96,13 +117,17 @@ public class PagesTest {
         page.findViewById(R.id.pause).performClick();
         assertFalse(first.isPlaying());
         page.findViewById(R.id.stop).performClick();
+        assertTrue(Media.released(first));
         page.findViewById(R.id.play).performClick();
         assertNotSame(first, page.player);
         assertTrue(page.player.isPlaying());
         page.onBackPressed();
-        assertFalse(page.player.isPlaying());
+        MediaPlayer last = page.player;
+        assertFalse(last.isPlaying());
         assertEquals(NavigationDrawerActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        assertTrue(Media.released(last));
     }
 
     @Test
