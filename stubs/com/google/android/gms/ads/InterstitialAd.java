@@ -6,8 +6,8 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Google Mobile Ads interstitial: there is no ad server. loadAd posts the load to
- * the main looper, where the ad counts as loaded and the listener's a() is called. show() shows
- * nothing and only notes that it was asked.
+ * the main looper, where the ad counts as loaded and the listener's onAdLoaded() is called. show()
+ * shows nothing and only notes that it was asked.
  */
 public class InterstitialAd {
     private final Context context;
@@ -34,7 +34,7 @@ public class InterstitialAd {
             public void run() {
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
@@ -43,7 +43,7 @@ public class InterstitialAd {
     /**
      * Whether an ad has loaded.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 

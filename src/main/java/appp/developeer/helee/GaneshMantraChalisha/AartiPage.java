@@ -89,7 +89,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
      * Called from the listener registered in onBackPressed.
      */
     private void showAdIfLoaded() {
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }
@@ -443,7 +443,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showAdIfLoaded();
             }
 

@@ -75,7 +75,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
     }
 
     private void showInterstitial() {
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }
@@ -313,7 +313,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showInterstitial();
             }
         });

@@ -83,7 +83,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
     TextView currentDurationLabel, totalDurationLabel;
 
     private void stopInterstitialOrPlayback() {
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
 
@@ -515,7 +515,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 stopInterstitialOrPlayback();
             }
         });

@@ -106,7 +106,7 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
 
     private void showInterstitialAd() {
 
-        if (interstitialAd.a()) {
+        if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
 
@@ -344,7 +344,7 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
             AdRequest adRequest = new AdRequest.Builder().build();
             this.interstitialAd.loadAd(adRequest);
             this.interstitialAd.setAdListener(new AdListener() {
-                public void a() {
+                public void onAdLoaded() {
                     StutiPage.this.showInterstitialAd();
                 }
             });
