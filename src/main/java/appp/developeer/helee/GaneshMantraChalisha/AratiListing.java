@@ -85,7 +85,7 @@ public class AratiListing extends AppCompatActivity {
                 intent.putExtra("no",  1+"");
                 // Scene transitions need API 21. The tapped title is the shared view, paired by
                 // the transition name in R.string.aarti.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptions options = ActivityOptions
                             .makeSceneTransitionAnimation(AratiListing.this, v, getResources().getString(R.string.aarti));
                     startActivity(intent, options.toBundle());
@@ -104,7 +104,7 @@ public class AratiListing extends AppCompatActivity {
                 data.putString("no", "" + 2+"");
                 Intent intent = new Intent(AratiListing.this, AartiPage.class);
                 intent.putExtra("no",  2+"");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptions options = ActivityOptions
                             .makeSceneTransitionAnimation(AratiListing.this, v, getResources().getString(R.string.aarti));
                     startActivity(intent, options.toBundle());
@@ -121,7 +121,7 @@ public class AratiListing extends AppCompatActivity {
                 data.putString("no", "" + 3+"");
                 Intent intent = new Intent(AratiListing.this, AartiPage.class);
                 intent.putExtra("no",  3+"");
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptions options = ActivityOptions
                             .makeSceneTransitionAnimation(AratiListing.this, v, getResources().getString(R.string.aarti));
                     startActivity(intent, options.toBundle());
@@ -178,7 +178,7 @@ public class AratiListing extends AppCompatActivity {
         // The layout must be inflated before setupToolbar and every findViewById below, or the
         // lookups return null.
         setContentView(R.layout.layout_listing_a_list);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources()

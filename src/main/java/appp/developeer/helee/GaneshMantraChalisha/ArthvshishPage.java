@@ -331,7 +331,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
         durationFormatter = new DurationFormatter();
         setupToolbar();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources()

@@ -257,9 +257,8 @@ public class MantaListingPage extends AppCompatActivity {
             }
 
             super.onResume();
-            // Mode 0 is MODE_PRIVATE. The file and key must match wherever the language choice is
-            // written.
-            prefs = getSharedPreferences("Language_Change", 0);
+            // The file and key must match wherever the language choice is written.
+            prefs = getSharedPreferences("Language_Change", MODE_PRIVATE);
             savedLanguage = prefs.getString("language", null);
             System.out.println("language" + savedLanguage);
             // The saved language is applied before setupViews() so the titles below are re-read

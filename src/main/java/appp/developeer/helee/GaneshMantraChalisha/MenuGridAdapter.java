@@ -65,7 +65,7 @@ public class MenuGridAdapter extends BaseAdapter {
                     String key = items.get(position).getKey();
                     if (key.equalsIgnoreCase("3")) {
                         Intent intent = new Intent(context, ChalishaPage.class);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // Scene transitions need API 21 and an Activity context for the cast.
                             // The shared element name comes from a string resource and must match
                             // the transition name used by the target screen.
@@ -76,7 +76,7 @@ public class MenuGridAdapter extends BaseAdapter {
                         }
                     } else if (key.equalsIgnoreCase("1")) {
                         Intent intent = new Intent(context, MantaListingPage.class);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) context, v, context.getResources().getString(R.string.mantra));
                             context.startActivity(intent, options.toBundle());
                         } else {
@@ -84,7 +84,7 @@ public class MenuGridAdapter extends BaseAdapter {
                         }
                     } else if (key.equalsIgnoreCase("4")) {
                         Intent intent = new Intent(context, AratiListing.class);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) context, v, context.getResources().getString(R.string.aarti));
                             context.startActivity(intent, options.toBundle());
                         } else {
@@ -92,7 +92,7 @@ public class MenuGridAdapter extends BaseAdapter {
                         }
                     }else if (key.equalsIgnoreCase("5")) {
                         Intent intent = new Intent(context, Pooja108Names.class);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) context, v, context.getResources().getString(R.string.pooja));
                             context.startActivity(intent, options.toBundle());
                         } else {
@@ -101,7 +101,7 @@ public class MenuGridAdapter extends BaseAdapter {
 
                     } else if (key.equalsIgnoreCase("6")) {
                         Intent intent = new Intent(context, StutiPage.class);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) context, v, context.getResources().getString(R.string.menu_stuti));
                             context.startActivity(intent, options.toBundle());
                         } else {
@@ -110,7 +110,7 @@ public class MenuGridAdapter extends BaseAdapter {
 
                         } else if (key.equalsIgnoreCase("2")) {
                                         Intent intent = new Intent(context, ArthvshishPage.class);
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) context, v, context.getResources().getString(R.string.menu_arthvshish));
                                             context.startActivity(intent, options.toBundle());
                                         } else {

@@ -137,7 +137,7 @@ public class Settings extends AppCompatActivity {
         //Show a single choice list dialog
         String[] titles = null;
         // Below API 21 only two labels are offered, so index 2 cannot be picked there.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             titles = new String[]{getString(R.string.btn_en), getString(R.string.btn_hi),getString(R.string.btn_GUJ)};
         } else {
             titles = new String[]{getString(R.string.btn_en), getString(R.string.btn_hi)};
@@ -172,7 +172,7 @@ public class Settings extends AppCompatActivity {
         this.languageDialogBuilder.setPositiveButton("OK", new OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 Settings.this.setLocale(languageCode);
-                SharedPreferences sharedPreferences = Settings.this.getApplicationContext().getSharedPreferences("Language_Change", 0);
+                SharedPreferences sharedPreferences = Settings.this.getApplicationContext().getSharedPreferences("Language_Change", MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("language",  languageCode);
                 edit.commit();
@@ -207,13 +207,13 @@ public class Settings extends AppCompatActivity {
                dialogInterface.dismiss();
             }
         });
-        // Dialog buttons exist only after show(). -2 is the negative (Cancel) button and gets
-        // red_500; -1 is the positive (OK) button and gets toolbar_color.
+        // Dialog buttons exist only after show(). The negative (Cancel) button gets red_500; the
+        // positive (OK) button gets toolbar_color.
         AlertDialog dialog = languageDialogBuilder.show();
-        Button yes = dialog.getButton(-2);
+        Button yes = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         ColorStateList colorStateList = getResources().getColorStateList(R.color.red_500);
         yes.setTextColor(colorStateList);
-        Button no = dialog.getButton(-1);
+        Button no = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         ColorStateList color = getResources().getColorStateList(R.color.toolbar_color);
 
         no.setTextColor(color);
@@ -286,7 +286,7 @@ public class Settings extends AppCompatActivity {
         showLanguageDialog();
 
         // Status bar colouring needs API 21 or later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.toolbar_color));

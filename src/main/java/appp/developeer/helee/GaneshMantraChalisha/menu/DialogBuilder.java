@@ -150,7 +150,7 @@ public class DialogBuilder {
      * screen may call this before its window has been.
      */
     private void reveal(final ViewGroup root, final boolean grow, final Runnable end) {
-        if (!animated || Build.VERSION.SDK_INT < 21) {
+        if (!animated || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             end.run();
             return;
         }
