@@ -78,11 +78,9 @@ public class AratiListing extends AppCompatActivity {
         titleLabel1.setOnClickListener(new View.OnClickListener() {//start of OnClickListener
             @Override
             public void onClick(View v) {
-                Bundle data = new Bundle();
-                data.putString("no", "" + 1+"");
                 Intent intent = new Intent(AratiListing.this, AartiPage.class);
                 // AartiPage receives the number as a String ("1", "2" or "3"), not as an int.
-                intent.putExtra("no",  1+"");
+                intent.putExtra("no", "1");
                 // Scene transitions need API 21. The tapped title is the shared view, paired by
                 // the transition name in R.string.aarti.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -100,10 +98,8 @@ public class AratiListing extends AppCompatActivity {
         titleLabel2.setOnClickListener(new View.OnClickListener() {//start of OnClickListener
             @Override
             public void onClick(View v) {
-                Bundle data = new Bundle();
-                data.putString("no", "" + 2+"");
                 Intent intent = new Intent(AratiListing.this, AartiPage.class);
-                intent.putExtra("no",  2+"");
+                intent.putExtra("no", "2");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptions options = ActivityOptions
                             .makeSceneTransitionAnimation(AratiListing.this, v, getResources().getString(R.string.aarti));
@@ -117,10 +113,8 @@ public class AratiListing extends AppCompatActivity {
         titleLabel3.setOnClickListener(new View.OnClickListener() {//start of OnClickListener
             @Override
             public void onClick(View v) {
-                Bundle data = new Bundle();
-                data.putString("no", "" + 3+"");
                 Intent intent = new Intent(AratiListing.this, AartiPage.class);
-                intent.putExtra("no",  3+"");
+                intent.putExtra("no", "3");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityOptions options = ActivityOptions
                             .makeSceneTransitionAnimation(AratiListing.this, v, getResources().getString(R.string.aarti));

@@ -161,7 +161,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
         totalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
         // MediaPlayer durations are in milliseconds, so the seek bar counts ms. For example, a
         // 5-minute track gives a max of 300000.
-        seekBar.setMax((int) mantraPlayer.getDuration());
+        seekBar.setMax(mantraPlayer.getDuration());
         startProgressUpdates();
         shankhButton = (ImageView) findViewById(R.id.shankh);
         bellButton = (ImageView) findViewById(R.id.ringtone);
@@ -213,7 +213,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
                 playButton.setVisibility(View.GONE);
                 pauseButton.setVisibility(View.VISIBLE);
                 // The max is set again because the player may have just been recreated.
-                seekBar.setMax((int) mantraPlayer.getDuration());
+                seekBar.setMax(mantraPlayer.getDuration());
                 seekBar.setProgress(mantraPlayer.getCurrentPosition());
             }
         });
@@ -239,7 +239,7 @@ public class ArthvshishPage extends AppCompatActivity implements AudioManager.On
                     playButton.setVisibility(View.VISIBLE);
                     pauseButton.setVisibility(View.GONE);
                     // Setting progress to the full duration shows playback as finished.
-                    seekBar.setProgress((int) mantraPlayer.getDuration());
+                    seekBar.setProgress(mantraPlayer.getDuration());
                     // A stopped MediaPlayer cannot start again without prepare(). It is released,
                     // and clearing the reference makes play create a new one and ends the progress
                     // loop.

@@ -68,8 +68,6 @@ public class MantaListingPage extends AppCompatActivity {
         title1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle id = new Bundle();
-                id.putString("no", "1");
                 Intent i = new Intent(MantaListingPage.this, MantraPage.class);
                 // The "no" extra ("1" to "5") tells MantraPage which mantra to show.
                 i.putExtra("no", "1");
@@ -91,8 +89,6 @@ public class MantaListingPage extends AppCompatActivity {
         title2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle id = new Bundle();
-                id.putString("no", "2");
                 Intent i = new Intent(MantaListingPage.this, MantraPage.class);
                 i.putExtra("no", "2");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -109,8 +105,6 @@ public class MantaListingPage extends AppCompatActivity {
         title3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle id = new Bundle();
-                id.putString("no", "3");
                 Intent i = new Intent(MantaListingPage.this, MantraPage.class);
                 i.putExtra("no", "3");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -128,8 +122,6 @@ public class MantaListingPage extends AppCompatActivity {
         title4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle id = new Bundle();
-                id.putString("no", "4");
                 Intent i = new Intent(MantaListingPage.this, MantraPage.class);
                 i.putExtra("no", "4");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -147,8 +139,6 @@ public class MantaListingPage extends AppCompatActivity {
         title5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle id = new Bundle();
-                id.putString("no", "5");
                 Intent i = new Intent(MantaListingPage.this, MantraPage.class);
                 i.putExtra("no", "5");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

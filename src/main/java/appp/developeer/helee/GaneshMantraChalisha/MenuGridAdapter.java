@@ -46,7 +46,6 @@ public class MenuGridAdapter extends BaseAdapter {
         // Recycled rows are reused, and a new row is inflated only when none is given.
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View gridView = new View(context);
             convertView = layoutInflater.inflate(R.layout.grid_item, null);
         }
         TextView countryName = (TextView) convertView.findViewById(R.id.country_name);

@@ -73,9 +73,8 @@ public class Settings extends AppCompatActivity {
         SharedPreferences settings = getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
         int inputSelection = settings.getInt("SAVED_RADIO_BUTTON_INDEX", 0);
 
-        String locale1 = settings.getString("lanname", "");
         System.out.println("--inputSelection" + selectedIndex);
-        languageCode = locale1;
+        languageCode = settings.getString("lanname", "");
         selectedIndex = inputSelection;
 
         if (selectedIndex == 0) {

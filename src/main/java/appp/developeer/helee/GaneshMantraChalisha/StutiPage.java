@@ -340,7 +340,7 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
         }
 
             this.interstitialAd = new InterstitialAd(this);
-            this.interstitialAd.setAdUnitId((getString(R.string.interstitial_full_screen_ad)));
+            this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen_ad));
             AdRequest adRequest = new AdRequest.Builder().build();
             this.interstitialAd.loadAd(adRequest);
             this.interstitialAd.setAdListener(new AdListener() {
