@@ -77,7 +77,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
      * Must run after setupViews, because the anchor is settingsButton and setupViews is where it
      * gets assigned.
      */
-    private void openSettings() {
+    private void setupSettingsMenu() {
         Intent intent = new Intent(this, Settings.class);
         settingsPopup = new DialogBuilder(this).setMode(0)
                 .setAnchor(settingsButton).setAnimated(true).setPrimaryColor(Color.parseColor("#A53B11")).
@@ -481,7 +481,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
         adView.loadAd(adRequest);
 
         setupViews();
-        openSettings();
+        setupSettingsMenu();
     }
 
     @Override
@@ -519,7 +519,7 @@ public class AartiPage extends AppCompatActivity implements AudioManager.OnAudio
 
             // setupViews runs again on each resume, which resets the texts and rebinds listeners
             // but keeps the players that are there. On first launch it runs in both onCreate and
-            // here, because openSettings has already set settingsPopup by then.
+            // here, because setupSettingsMenu has already set settingsPopup by then.
             setupViews();
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);

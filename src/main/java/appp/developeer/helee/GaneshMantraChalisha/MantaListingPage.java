@@ -35,7 +35,7 @@ public class MantaListingPage extends AppCompatActivity {
     private SharedPreferences prefs;
     private String savedLanguage;
     private static Locale locale;
-    private ToolbarHelper drawerHelper;
+    private ToolbarHelper toolbarHelper;
     Toolbar toolbar;
     private AdView adView;
 
@@ -154,7 +154,7 @@ public class MantaListingPage extends AppCompatActivity {
         });
     }
 
-    private void setupSettingsShowcase() {
+    private void setupSettingsMenu() {
         Intent intent = new Intent(MantaListingPage.this, Settings.class);
 
         // Transition anchored on settingsIcon that leads to Settings. The same builder is shown
@@ -187,8 +187,8 @@ public class MantaListingPage extends AppCompatActivity {
 
     public void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.app_bar);
-        drawerHelper = new ToolbarHelper();
-        drawerHelper.setup(this, toolbar, MantaListingPage.this, getString(R.string.mantra), true, false, getFragmentManager());
+        toolbarHelper = new ToolbarHelper();
+        toolbarHelper.setup(this, toolbar, MantaListingPage.this, getString(R.string.mantra), true, false, getFragmentManager());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -226,10 +226,10 @@ public class MantaListingPage extends AppCompatActivity {
         adView = (AdView) findViewById(R.id.admob_adview);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        // settingsIcon must be found before setupSettingsShowcase() and setupViews(), which both
+        // settingsIcon must be found before setupSettingsMenu() and setupViews(), which both
         // use it.
         settingsIcon = (ImageView) findViewById(R.id.img_settings);
-        setupSettingsShowcase();
+        setupSettingsMenu();
 
         setupViews();
     }

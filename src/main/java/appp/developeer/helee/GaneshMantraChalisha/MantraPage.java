@@ -69,7 +69,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
      * Builds the settings dialog that opens the Settings screen, anchored to settingsButton. It
      * needs settingsButton to be set first.
      */
-    private void showSettingsDialog() {
+    private void setupSettingsMenu() {
         Intent intent = new Intent(this, Settings.class);
         settingsDialog = new DialogBuilder(this)
                 .setMode(0)
@@ -82,7 +82,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
 
     TextView currentDurationLabel, totalDurationLabel;
 
-    private void stopInterstitialOrPlayback() {
+    private void showAdIfLoaded() {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
@@ -110,7 +110,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
     }
 
     // Schedules the timer and progress bar updates
-    Runnable progressUpdater = new Runnable() {
+    Runnable progressStarter = new Runnable() {
         public void run() {
             scheduleProgressUpdate();
         }
@@ -516,7 +516,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                stopInterstitialOrPlayback();
+                showAdIfLoaded();
             }
         });
 
@@ -561,7 +561,7 @@ public class MantraPage extends AppCompatActivity implements AudioManager.OnAudi
         adView.loadAd(adRequest);
         initViews();
         // Must run after initViews, which assigns settingsButton, the anchor for this dialog.
-        showSettingsDialog();
+        setupSettingsMenu();
 
     }
 

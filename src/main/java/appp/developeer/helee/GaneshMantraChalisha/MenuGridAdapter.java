@@ -48,14 +48,14 @@ public class MenuGridAdapter extends BaseAdapter {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.grid_item, null);
         }
-        TextView countryName = (TextView) convertView.findViewById(R.id.country_name);
-        ImageView countryPhoto = (ImageView) convertView.findViewById(R.id.country_photo);
-        countryName.setText(items.get(position).getTitle());
+        TextView tileTitle = (TextView) convertView.findViewById(R.id.country_name);
+        ImageView tileImage = (ImageView) convertView.findViewById(R.id.country_photo);
+        tileTitle.setText(items.get(position).getTitle());
         // The background, image and listener are set on every bind because a recycled row still
         // holds the previous item's values.
-        countryPhoto.setBackgroundResource(R.drawable.rounded_border);
-        countryPhoto.setImageResource(items.get(position).getImageRes());
-        countryPhoto.setOnClickListener(new View.OnClickListener() {
+        tileImage.setBackgroundResource(R.drawable.rounded_border);
+        tileImage.setImageResource(items.get(position).getImageRes());
+        tileImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tiles with a null title do nothing. Keys are compared ignoring case, and keys

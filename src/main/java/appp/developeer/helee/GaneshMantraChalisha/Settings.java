@@ -209,13 +209,13 @@ public class Settings extends AppCompatActivity {
         // Dialog buttons exist only after show(). The negative (Cancel) button gets red_500; the
         // positive (OK) button gets toolbar_color.
         AlertDialog dialog = languageDialogBuilder.show();
-        Button yes = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         ColorStateList colorStateList = getResources().getColorStateList(R.color.red_500);
-        yes.setTextColor(colorStateList);
-        Button no = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        cancelButton.setTextColor(colorStateList);
+        Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         ColorStateList color = getResources().getColorStateList(R.color.toolbar_color);
 
-        no.setTextColor(color);
+        okButton.setTextColor(color);
     }
 
     public void initViews(){

@@ -59,7 +59,7 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
      * The popup is built once and reused by the settings button. It anchors on settingsButton, so
      * it must be built after initViews.
      */
-    private void showSettingsMenu() {
+    private void setupSettingsMenu() {
         Intent intent = new Intent(this, Settings.class);
         menuPopup = new DialogBuilder(this)
                 .setMode(0)
@@ -391,7 +391,7 @@ public class StutiPage extends AppCompatActivity implements OnAudioFocusChangeLi
 
         this.adView.loadAd(adRequest);
         initViews();
-        showSettingsMenu();
+        setupSettingsMenu();
 
     }
 
